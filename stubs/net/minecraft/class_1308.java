@@ -1,0 +1,47 @@
+// Stand-in for Minecraft's entity.mob.MobEntity (intermediary class_1308): goals, target, navigation, melee.
+package net.minecraft;
+
+public abstract class class_1308 extends class_1309 {
+    public final class_1355 field_6201 = new class_1355(); // goalSelector
+    public final class_1355 field_6185 = new class_1355(); // targetSelector
+    private final class_1408 navigation;
+    private class_1309 target;
+    private boolean aiDisabled;
+    public int field_6194; // experiencePoints
+
+    protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
+        super(type, world);
+        this.navigation = new class_1408(this);
+        if (world != null && !world.method_8608()) method_5959();
+    }
+
+    public static class_5132.class_5133 method_26828() { return class_1309.method_26827(); } // createMobAttributes
+
+    protected void method_5959() {} // initGoals
+
+    public class_1408 method_5942() { return navigation; } // getNavigation
+
+    public class_1309 method_5968() { return target; } // getTarget
+
+    public void method_5980(class_1309 target) { this.target = target; } // setTarget
+
+    public void method_5977(boolean aiDisabled) { this.aiDisabled = aiDisabled; } // setAiDisabled
+
+    public boolean method_5987() { return aiDisabled; } // isAiDisabled
+
+    @Override
+    protected void tickAi() {
+        if (aiDisabled) return;
+        if (target != null && !target.method_5805()) target = null;
+        field_6185.tick();
+        field_6201.tick();
+        navigation.tick();
+    }
+
+    /** Hits the target with the attack damage attribute. */
+    @Override
+    public boolean method_6121(class_1297 target) { // tryAttack
+        float amount = (float) method_45325(class_5134.field_23721);
+        return target.method_5643(method_48923().method_48812(this), amount);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's entity.SpawnGroup (intermediary class_1311): the spawn group of an entity type.
+package net.minecraft;
+
+public enum class_1311 {
+    field_6302, // MONSTER
+    field_6294, // CREATURE
+    field_17715, // MISC
+    field_6303, // AMBIENT
+    field_6300; // WATER_CREATURE
+}

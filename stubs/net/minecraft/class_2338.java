@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's util.math.BlockPos (intermediary class_2338): integer block coordinates.
+package net.minecraft;
+
+public class class_2338 {
+    private final int x, y, z;
+
+    public class_2338(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public static class_2338 method_49637(double x, double y, double z) { // ofFloored
+        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public int method_10263() { return x; } // getX
+
+    public int method_10264() { return y; } // getY
+
+    public int method_10260() { return z; } // getZ
+
+    public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); } // add
+
+    public class_2338 method_10084() { return method_10069(0, 1, 0); } // up
+
+    public class_2338 method_10074() { return method_10069(0, -1, 0); } // down
+
+    public class_2338 method_10062() { return this; } // toImmutable
+
+    @Override
+    public boolean equals(Object o) { return o instanceof class_2338 p && p.x == x && p.y == y && p.z == z; }
+
+    @Override
+    public int hashCode() { return (y + z * 31) * 31 + x; }
+
+    @Override
+    public String toString() { return x + " " + y + " " + z; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's particle.ParticleType (intermediary class_2396).
+package net.minecraft;
+
+public abstract class class_2396<T extends class_2394> {
+    private final boolean alwaysSpawn;
+
+    protected class_2396(boolean alwaysSpawn) {
+        this.alwaysSpawn = alwaysSpawn;
+    }
+
+    public boolean method_10299() { return alwaysSpawn; } // shouldAlwaysSpawn
+
+    @Override
+    public String toString() { return String.valueOf(class_7923.field_41180.method_10221(this)); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's entity.EntityDimensions (intermediary class_4048): width and height.
+package net.minecraft;
+
+public final class class_4048 {
+    public final float width, height;
+
+    private class_4048(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public static class_4048 method_18385(float width, float height) { return new class_4048(width, height); } // fixed
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's text.StringVisitable (intermediary class_5348).
+package net.minecraft;
+
+public interface class_5348 {
+    String getString();
+}
