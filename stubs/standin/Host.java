@@ -119,8 +119,10 @@ public class Host {
         if (a[0].isEmpty()) return;
         try {
             command(a);
-        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-            System.out.println("error: " + (e instanceof IndexOutOfBoundsException ? "missing argument in: " + line.trim() : e.getMessage()));
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+            System.out.println("error: bad or missing argument in: " + line.trim());
+        } catch (IllegalArgumentException e) {
+            System.out.println("error: " + e.getMessage());
         }
     }
 
@@ -245,7 +247,7 @@ public class Host {
             if (!world.particleCounts.isEmpty()) System.out.println("particles " + world.method_27983() + " " + counts(world.particleCounts));
             world.particleCounts.clear();
         }
-        System.out.println("camera " + client.cameraStatus());
+        System.out.println(client.cameraStatus());
         System.out.println("client particles " + counts(client.liveParticleCounts()));
     }
 

@@ -141,8 +141,7 @@ public abstract class class_1937 implements class_1922 {
     public boolean method_8649(class_1297 entity) { // spawnEntity
         entities.add(entity);
         if (entity instanceof class_1309 || entity instanceof class_1542) {
-            System.out.println("[spawn] #" + entity.id + " " + describe(entity) + " " + key + " "
-                    + entity.method_23317() + " " + entity.method_23318() + " " + entity.method_23321());
+            System.out.println("[spawn] #" + entity.id + " " + describe(entity) + " " + key + " " + position(entity));
         }
         startTracking(entity);
         return true;
@@ -151,6 +150,11 @@ public abstract class class_1937 implements class_1922 {
     public static String describe(class_1297 entity) {
         String type = entity.method_5864().toString();
         return entity instanceof class_1542 item ? type + " " + class_7923.field_41178.method_10221(item.method_6983().method_7909()) : type;
+    }
+
+    /** "x y z", each rounded to two decimals, as the console prints positions. */
+    public static String position(class_1297 e) {
+        return Math.round(e.method_23317() * 100) / 100.0 + " " + Math.round(e.method_23318() * 100) / 100.0 + " " + Math.round(e.method_23321() * 100) / 100.0;
     }
 
     public void startTracking(class_1297 entity) {

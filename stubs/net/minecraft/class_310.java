@@ -92,8 +92,8 @@ public class class_310 {
     public static void serverSound(class_1937 world, class_1657 except, double x, double y, double z, class_3414 sound, float volume, float pitch) {
         if (!sees(world) || except == instance.field_1724.serverPlayer) return;
         class_2960 id = sound.method_14833();
-        class_1113 instanceOfSound = () -> id;
-        instance.soundManager.play(instanceOfSound, volume);
+        class_1113 playing = () -> id;
+        instance.soundManager.play(playing, volume);
     }
 
     /** A particle spawned in a world: the client builds it when its player is there. */

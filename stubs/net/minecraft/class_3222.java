@@ -45,6 +45,6 @@ public class class_3222 extends class_1657 {
     }
 
     private void printTeleport() {
-        System.out.println("[teleport] " + name + " " + method_37908().method_27983() + " " + method_23317() + " " + method_23318() + " " + method_23321());
+        System.out.println("[teleport] " + name + " " + method_37908().method_27983() + " " + class_1937.position(this));
     }
 }

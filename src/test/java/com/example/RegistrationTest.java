@@ -36,7 +36,7 @@ class RegistrationTest {
         class_1799 book = new class_1799(grimoire);
         assertEquals(class_1814.field_8904, book.method_7932()); // epic
         assertEquals(1, book.method_7914()); // one to a stack
-        assertTrue(FIREPROOF_CHECK);
+        assertTrue(grimoire.fireproof);
 
         class_1299<?> boss = class_7923.field_41177.method_10223(class_2960.method_60654("modid:omega_boss"));
         assertEquals(900.0, class_5135.method_26873(boss).method_26864(class_5134.field_23716)); // max health
