@@ -37,6 +37,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_239;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
+import net.minecraft.class_3213;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
@@ -48,6 +49,7 @@ public class Host {
     public final MinecraftServer server;
     public final class_310 client;
     private boolean followed;
+    private int soundsShown;
 
     private Host(MinecraftServer server, class_310 client) {
         this.server = server;
@@ -232,6 +234,9 @@ public class Host {
             System.out.println("player " + p.name + " " + where(p) + " yaw " + num(p.method_36454()) + " pitch " + num(p.method_36455())
                     + " health " + p.method_6032() + " tags " + p.method_5752() + " effects " + effects
                     + " hand " + (hand.method_7960() ? "empty" : class_7923.field_41178.method_10221(hand.method_7909())));
+            for (class_3213 bar : class_3213.seenBy(p)) {
+                System.out.println("bossbar " + p.name + " " + bar.method_5414().getString().replaceAll("§.", "") + " " + num(bar.method_5412() * 100.0F) + "%");
+            }
         }
         for (class_3218 world : server.worlds.values()) {
             for (class_1297 e : world.entities) {
@@ -249,6 +254,11 @@ public class Host {
         }
         System.out.println(client.cameraStatus());
         System.out.println("client particles " + counts(client.liveParticleCounts()));
+        List<String> played = client.method_1483().played;
+        Map<String, Integer> sounds = new TreeMap<>();
+        for (String id : played.subList(soundsShown, played.size())) sounds.merge(id, 1, Integer::sum);
+        soundsShown = played.size();
+        System.out.println("client sounds " + counts(sounds));
     }
 
     private static String counts(Map<String, Integer> counts) {

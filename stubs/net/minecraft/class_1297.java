@@ -158,6 +158,9 @@ public abstract class class_1297 {
 
     protected double gravity() { return 0.04; }
 
+    /** What is left of the horizontal velocity after a tick in the air. */
+    protected double airDrag() { return 0.98; }
+
     /** Moves by the velocity, stopping on solid ground, then falls and slows down. */
     public void method_5773() { // tick
         field_6014 = x;
@@ -168,7 +171,7 @@ public abstract class class_1297 {
         field_6012++;
         move();
         if (!noGravity) velocity = velocity.method_1031(0, -gravity(), 0);
-        double drag = onGround ? 0.6 * 0.91 : 0.98;
+        double drag = onGround ? 0.6 * 0.91 : airDrag();
         velocity = new class_243(velocity.field_1352 * drag, velocity.field_1351 * 0.98, velocity.field_1350 * drag);
     }
 

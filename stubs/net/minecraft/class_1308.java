@@ -38,6 +38,14 @@ public abstract class class_1308 extends class_1309 {
         navigation.tick();
     }
 
+    /** As vanilla 1.21.1: the mob's box widened by sqrt(2.04) - 0.6 horizontally meets the target's box. */
+    public boolean method_42150(class_1309 target) { // isInAttackRange
+        class_238 box = method_5829();
+        double range = Math.sqrt(2.04F) - 0.6F;
+        return new class_238(box.field_1323 - range, box.field_1322, box.field_1321 - range,
+                box.field_1320 + range, box.field_1325, box.field_1324 + range).method_994(target.method_5829());
+    }
+
     /** Hits the target with the attack damage attribute. */
     @Override
     public boolean method_6121(class_1297 target) { // tryAttack

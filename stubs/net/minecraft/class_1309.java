@@ -14,6 +14,8 @@ public abstract class class_1309 extends class_1297 {
     private class_1309 attacker;
     public int field_6213; // deathTime
     public int field_6235; // hurtTime
+    public int field_6008; // timeUntilRegen
+    private float lastDamageTaken;
     public float field_6283, field_6220; // bodyYaw, prevBodyYaw
     public float field_6241, field_6259; // headYaw, prevHeadYaw
     public final class_8080 field_42108 = new class_8080(); // limbAnimator
@@ -51,6 +53,9 @@ public abstract class class_1309 extends class_1297 {
     @Override
     protected double gravity() { return 0.08; }
 
+    @Override
+    protected double airDrag() { return 0.91; }
+
     public float method_6032() { return health; } // getHealth
 
     public void method_6033(float health) { this.health = Math.max(0.0F, Math.min(health, method_6063())); } // setHealth
@@ -64,17 +69,36 @@ public abstract class class_1309 extends class_1297 {
 
     public class_1309 method_6065() { return attacker; } // getAttacker
 
-    /** Refused when invulnerable (a kill goes through) or dead; the health goes down, and at 0 the entity dies. */
+    /**
+     * Refused when invulnerable (a kill goes through) or dead. As vanilla's: within 10 ticks of a hit only a
+     * larger hit counts, by its excess; Resistance takes a fifth a level; at 0 health the entity dies.
+     */
     @Override
     public boolean method_5643(class_1282 source, float amount) { // damage
         if (method_5655() && !source.bypassesInvulnerability()) return false;
         if (method_29504() || removed) return false;
         if (source.method_5529() instanceof class_1309 living) attacker = living;
-        damageArmor(source, amount);
-        method_6033(health - amount);
-        field_6235 = 10;
+        if (field_6008 > 10 && !source.bypassesInvulnerability()) {
+            if (amount <= lastDamageTaken) return false;
+            applyDamage(source, amount - lastDamageTaken);
+            lastDamageTaken = amount;
+        } else {
+            lastDamageTaken = amount;
+            field_6008 = 20;
+            applyDamage(source, amount);
+            field_6235 = 10;
+        }
         if (method_29504()) method_6078(source);
         return true;
+    }
+
+    private void applyDamage(class_1282 source, float amount) {
+        damageArmor(source, amount);
+        class_1293 resistance = activeEffects.get(class_1294.field_5907);
+        if (resistance != null && !source.bypassesInvulnerability()) {
+            amount = Math.max(amount * (25 - (resistance.amplifier + 1) * 5) / 25.0F, 0.0F);
+        }
+        method_6033(health - amount);
     }
 
     /** Worn armour loses a quarter of the damage, at least one point, as vanilla's does. */
@@ -126,6 +150,7 @@ public abstract class class_1309 extends class_1297 {
     @Override
     public void method_5773() { // tick
         if (field_6235 > 0) field_6235--;
+        if (field_6008 > 0) field_6008--;
         if (method_29504()) method_6108();
         for (Iterator<class_1293> it = activeEffects.values().iterator(); it.hasNext(); ) {
             if (--it.next().duration <= 0) it.remove();

@@ -73,11 +73,9 @@ public class class_1366 extends class_1352 {
         method_6288(target);
     }
 
-    /** Hits with the mob's tryAttack when cooled down and within reach: (2 x width)^2 + the target's width, squared. */
+    /** Hits with the mob's tryAttack when cooled down and the target is in its attack range. */
     protected void method_6288(class_1309 target) { // attack
-        float width = field_6503.width();
-        double reach = width * 2.0F * width * 2.0F + target.width();
-        if (cooldown <= 0 && field_6503.method_5649(target.method_23317(), target.method_23318(), target.method_23321()) <= reach) {
+        if (cooldown <= 0 && field_6503.method_42150(target)) {
             cooldown = 20;
             field_6503.method_6121(target);
         }

@@ -26,9 +26,11 @@ public class class_1408 {
     public boolean method_6357() { return target == null; } // isIdle
 
     /**
-     * One step: done once within vanilla's node reach proximity (horizontally); otherwise the horizontal velocity
-     * points at the target with length speed times the movement speed attribute (not past it), and the yaw turns
-     * toward it by at most 90 degrees, as the move control does.
+     * One step: done once within vanilla's node reach proximity (horizontally); otherwise, as vanilla's travel, the
+     * walk adds to the velocity the mob already has (knockback, pulls): on the ground what ground friction
+     * (0.6 x 0.91) takes each tick from a walk of speed times the movement speed attribute (not past the target), so
+     * it settles there; in the air 0.02 of that walk. The yaw turns toward it by at most 90 degrees, as the move
+     * control does.
      */
     public void tick() {
         if (target == null) return;
@@ -44,7 +46,8 @@ public class class_1408 {
             return;
         }
         double step = Math.min(distance, speed * mob.method_45325(class_5134.field_23719));
-        mob.method_18800(dx / distance * step, velocity.field_1351, dz / distance * step);
+        double push = mob.method_24828() ? step * (1.0 - 0.6 * 0.91) : step * 0.02;
+        mob.method_18800(velocity.field_1352 + dx / distance * push, velocity.field_1351, velocity.field_1350 + dz / distance * push);
         float targetYaw = (float) (Math.atan2(dz, dx) * 180.0 / Math.PI) - 90.0F;
         float turn = class_3532.method_15363(class_3532.method_15393(targetYaw - mob.method_36454()), -90.0F, 90.0F);
         float yaw = mob.method_36454() + turn;

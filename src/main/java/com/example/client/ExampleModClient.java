@@ -47,6 +47,8 @@ public class ExampleModClient implements ClientModInitializer {
 	private static int dragonDefeatTickClient = 0;
 	private static class_243 initialPlayerPos = null;
 	private static class_243 deathInitialPlayerPos = null;
+	/** Where the death camera last put the player; found elsewhere, the server has moved it. */
+	private static class_243 deathCameraPos = null;
 	private static class_243 orbitExitPos = null;
 	private static int shakeTicks = 0;
 	private static float shakeIntensity = 0.0F;
@@ -582,6 +584,7 @@ public class ExampleModClient implements ClientModInitializer {
 				client.field_1724.field_6036 = camY;
 				client.field_1724.field_5969 = camZ;
 				client.field_1724.method_18800(0, 0, 0);
+				deathCameraPos = new class_243(camX, camY, camZ);
 
 				// Keep the view on the boss
 				double lookDx = bossCenterX - camX;
@@ -600,7 +603,8 @@ public class ExampleModClient implements ClientModInitializer {
 				// Death cutscene finished, return to normal
 				inDeathCutscene = false;
 				client.field_1724.field_5960 = false;
-				if (deathInitialPlayerPos != null) {
+				// A player the server sent away at the end (onBossDefeated's return) stays there.
+				if (deathInitialPlayerPos != null && client.field_1724.method_19538().method_1025(deathCameraPos) < 1.0) {
 					client.field_1724.method_5814(deathInitialPlayerPos.field_1352, deathInitialPlayerPos.field_1351, deathInitialPlayerPos.field_1350);
 					client.field_1724.field_6014 = deathInitialPlayerPos.field_1352;
 					client.field_1724.field_6036 = deathInitialPlayerPos.field_1351;
