@@ -29,11 +29,11 @@ public abstract class class_1259 {
 
     /** BossBar.Color: PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE. */
     public enum class_1260 {
-        field_5780, field_5782, field_5783, field_5784, field_5785, field_5786, field_5788;
+        field_5780;
     }
 
     /** BossBar.Style: PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20. */
     public enum class_1261 {
-        field_5795, field_5796, field_5791, field_5793, field_5790;
+        field_5791;
     }
 }

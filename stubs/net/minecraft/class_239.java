@@ -12,5 +12,5 @@ public abstract class class_239 {
 
     public abstract class_240 method_17783(); // getType
 
-    public enum class_240 { field_1333, field_1332, field_1331 }
+    public enum class_240 { field_1333, field_1332 }
 }
