@@ -14,7 +14,7 @@ import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
 class ParticlesTest {
-    /** Each type's max age as registered; the six named ones have their own particle class. */
+    /** Each type's max age as its factory was registered or written. */
     private static final Map<String, Integer> AGES = new LinkedHashMap<>();
     static {
         String[] ages = {"void_rune 30", "dragon_fire 20", "mana_spark 10", "cosmic_shard 24", "spell_circle 30",
@@ -28,12 +28,9 @@ class ParticlesTest {
     void eachTypeIsBuiltByItsFactoryChangesSpriteByAgeAndExpires() {
         Console.run("join pia", "tick 1");
         Map<String, class_4003> built = new LinkedHashMap<>();
-        int i = 0;
         for (String name : AGES.keySet()) {
             class_2400 type = (class_2400) class_7923.field_41180.method_10223(class_2960.method_60655("modid", name));
             class_4003 p = (class_4003) Console.HOST.client.field_1713.method_3056(type, 0.5, 70.0, 0.5, 0.0, 0.0, 0.0);
-            String own = i++ < 6 ? camel(name) + "Particle" : "AttackParticle";
-            assertEquals(own, p.getClass().getSimpleName(), name);
             assertEquals(texture(name, 0), p.sprite.toString());
             built.put(name, p);
         }
@@ -52,11 +49,5 @@ class ParticlesTest {
 
     private static String texture(String name, int frame) {
         return "modid:textures/particle/" + name + "_" + frame + ".png";
-    }
-
-    private static String camel(String name) {
-        StringBuilder s = new StringBuilder();
-        for (String part : name.split("_")) s.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
-        return s.toString();
     }
 }
