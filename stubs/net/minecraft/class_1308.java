@@ -15,7 +15,7 @@ public abstract class class_1308 extends class_1309 {
         if (world != null && !world.method_8608()) method_5959();
     }
 
-    public static class_5132.class_5133 method_26828() { return class_1309.method_26827(); } // createMobAttributes
+    public static class_5132.class_5133 method_26828() { return class_1309.method_26827().method_26868(class_5134.field_23717, 16.0); } // createMobAttributes
 
     protected void method_5959() {} // initGoals
 
