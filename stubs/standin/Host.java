@@ -212,8 +212,7 @@ public class Host {
     /** A hit from the nearest other player in the target's world, or a generic one when there is none. */
     private static class_1282 attackFrom(class_1297 target) {
         class_1657 nearest = null;
-        for (Object o : target.method_37908().method_18456()) {
-            class_1657 p = (class_1657) o;
+        for (class_1657 p : target.method_37908().method_18456()) {
             if (p != target && (nearest == null || p.method_5858(target) < nearest.method_5858(target))) nearest = p;
         }
         return nearest != null ? target.method_37908().method_48963().method_48802(nearest)
@@ -224,8 +223,7 @@ public class Host {
         for (class_3218 world : server.worlds.values()) {
             System.out.println("world " + world.method_27983() + " time " + world.time + " day " + world.timeOfDay);
         }
-        for (Object o : server.method_3760().method_14571()) {
-            class_3222 p = (class_3222) o;
+        for (class_3222 p : server.method_3760().method_14571()) {
             List<String> effects = new ArrayList<>();
             for (class_1293 e : p.activeEffects.values()) {
                 effects.add(e.method_5579().comp_349() + " " + e.amplifier + " " + e.duration + "t");
@@ -240,12 +238,9 @@ public class Host {
         }
         for (class_3218 world : server.worlds.values()) {
             for (class_1297 e : world.entities) {
-                if (e instanceof class_3222) continue;
-                if (e instanceof class_1309 living) {
-                    System.out.println("entity " + name(e) + " " + where(e) + " health " + living.method_6032());
-                } else if (e instanceof class_1542 item) {
-                    System.out.println("entity " + name(e) + " " + class_7923.field_41178.method_10221(item.method_6983().method_7909()) + " " + where(e));
-                }
+                if (e instanceof class_3222 || !(e instanceof class_1309 || e instanceof class_1542)) continue;
+                System.out.println("entity #" + e.id + " " + class_1937.describe(e) + " " + where(e)
+                        + (e instanceof class_1309 living ? " health " + living.method_6032() : ""));
             }
         }
         for (class_3218 world : server.worlds.values()) {
@@ -269,11 +264,11 @@ public class Host {
     }
 
     private static String name(class_1297 e) {
-        return "#" + e.id + " " + class_7923.field_41177.method_10221(e.method_5864());
+        return "#" + e.id + " " + e.method_5864();
     }
 
     private static String where(class_1297 e) {
-        return e.method_37908().method_27983() + " " + num(e.method_23317()) + " " + num(e.method_23318()) + " " + num(e.method_23321());
+        return e.method_37908().method_27983() + " " + class_1937.position(e);
     }
 
     private static String num(double v) {
@@ -285,8 +280,8 @@ public class Host {
     }
 
     private class_3222 player(String name) {
-        for (Object o : server.method_3760().method_14571()) {
-            if (((class_3222) o).name.equals(name)) return (class_3222) o;
+        for (class_3222 p : server.method_3760().method_14571()) {
+            if (p.name.equals(name)) return p;
         }
         throw new IllegalArgumentException("no player " + name);
     }

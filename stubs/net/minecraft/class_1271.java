@@ -10,7 +10,6 @@ public class class_1271<T> {
         this.value = value;
     }
 
-    public static <T> class_1271<T> method_22427(T value) { return new class_1271<>(class_1269.field_5812, value); } // success
 
     public static <T> class_1271<T> method_29237(T value, boolean swingHand) { // success
         return new class_1271<>(swingHand ? class_1269.field_5812 : class_1269.field_21466, value);
@@ -20,7 +19,5 @@ public class class_1271<T> {
 
     public static <T> class_1271<T> method_22431(T value) { return new class_1271<>(class_1269.field_5814, value); } // fail
 
-    public class_1269 method_5467() { return result; } // getResult
 
-    public T method_5466() { return value; } // getValue
 }

@@ -30,7 +30,6 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
 
     public class_4048 method_18386() { return dimensions; } // getDimensions
 
-    public class_1311 method_5891() { return spawnGroup; } // getSpawnGroup
 
     @Override
     @SuppressWarnings("unchecked")

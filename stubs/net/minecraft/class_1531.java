@@ -16,5 +16,4 @@ public class class_1531 extends class_1309 {
 
     public void method_6925(class_2379 angle) { this.rightArmRotation = angle; } // setRightArmRotation
 
-    public class_2379 method_6903() { return rightArmRotation; } // getRightArmRotation
 }

@@ -46,8 +46,6 @@ public final class class_1799 {
     public void method_7974(int damage) { this.damage = Math.max(0, Math.min(damage, method_7936())); } // setDamage
 
     // ── Data components ────────────────────────────────────────────────────────
-    @SuppressWarnings("unchecked")
-    public <T> T method_57824(class_9331<? extends T> type) { return (T) components.get(type); } // get
 
     @SuppressWarnings("unchecked")
     public <T> T method_57825(class_9331<? extends T> type, T fallback) { // getOrDefault

@@ -2,13 +2,4 @@
 package net.minecraft;
 
 public final class class_2940<T> {
-    public final int id;
-    private final class_2941<T> dataType;
-
-    public class_2940(int id, class_2941<T> dataType) {
-        this.id = id;
-        this.dataType = dataType;
-    }
-
-    public class_2941<T> comp_2328() { return dataType; } // dataType
 }

@@ -6,9 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class class_2945 {
-    /** The last id handed out per entity class; a subclass continues from its nearest registered superclass. */
-    private static final Map<Class<?>, Integer> LAST_IDS = new HashMap<>();
-
     private final Map<class_2940<?>, Object> entries;
 
     private class_2945(Map<class_2940<?>, Object> entries) {
@@ -16,19 +13,7 @@ public class class_2945 {
     }
 
     public static <T> class_2940<T> method_12791(Class<? extends class_1297> entityClass, class_2941<T> handler) { // registerData
-        int id = 0;
-        if (LAST_IDS.containsKey(entityClass)) {
-            id = LAST_IDS.get(entityClass) + 1;
-        } else {
-            for (Class<?> c = entityClass.getSuperclass(); c != null; c = c.getSuperclass()) {
-                if (LAST_IDS.containsKey(c)) {
-                    id = LAST_IDS.get(c) + 1;
-                    break;
-                }
-            }
-        }
-        LAST_IDS.put(entityClass, id);
-        return new class_2940<>(id, handler);
+        return new class_2940<>();
     }
 
     @SuppressWarnings("unchecked")

@@ -137,8 +137,7 @@ public class class_310 {
             class_4587 matrices = new class_4587();
             matrices.method_22904(shown.method_23317() - camera.method_23317(), shown.method_23318() - camera.method_23320(), shown.method_23321() - camera.method_23321());
             renderer.method_4054(shown, shown.method_36454(), 1.0F, matrices, consumers, 0xF000F0);
-            String type = class_7923.field_41177.method_10221(entity.method_5864()).toString();
-            vertices.forEach((texture, count) -> System.out.println("[rendered] " + type + " " + texture + " " + count[0] / 4 + " quads"));
+            vertices.forEach((texture, count) -> System.out.println("[rendered] " + entity.method_5864() + " " + texture + " " + count[0] / 4 + " quads"));
         }
     }
 

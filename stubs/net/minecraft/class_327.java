@@ -8,7 +8,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
 public class class_327 {
-    public final int field_2000 = 9; // fontHeight
     private final Font font = new Font(Font.SANS_SERIF, Font.PLAIN, 8);
     private final FontMetrics metrics;
 

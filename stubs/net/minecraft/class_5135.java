@@ -24,5 +24,4 @@ public class class_5135 {
         return DEFAULTS.getOrDefault(type, class_1309.method_26827().method_26866());
     }
 
-    public static boolean method_26875(class_1299<?> type) { return DEFAULTS.containsKey(type); } // hasDefinitionFor
 }

@@ -11,7 +11,6 @@ public class class_5321<T> {
     /** RegistryKey.of(registry, id); the registry's own key is not kept. */
     public static <T> class_5321<T> method_29179(class_5321<?> registry, class_2960 value) { return new class_5321<>(value); }
 
-    public class_2960 method_29177() { return value; } // getValue
 
     @Override
     public boolean equals(Object o) { return o instanceof class_5321<?> other && value.equals(other.value); }

@@ -25,7 +25,7 @@ public class class_5610 {
     public class_630 method_32112(int textureWidth, int textureHeight) { // createPart
         List<class_630.class_628> cuboids = new ArrayList<>();
         for (float[] b : boxes) {
-            cuboids.add(new class_630.class_628((int) b[0], (int) b[1], b[2], b[3], b[4], b[5], b[6], b[7], textureWidth, textureHeight));
+            cuboids.add(new class_630.class_628(b[0], b[1], b[2], b[3], b[4], b[5]));
         }
         Map<String, class_630> parts = new LinkedHashMap<>();
         children.forEach((name, data) -> parts.put(name, data.method_32112(textureWidth, textureHeight)));

@@ -57,7 +57,7 @@ public final class class_630 {
     }
 
     public static final class class_628 { // Cuboid
-        /** The six faces: four corner indices (bit 0 x, bit 1 y, bit 2 z set = max), the normal, and the UV rectangle. */
+        /** The six faces: four corner indices (bit 0 x, bit 1 y, bit 2 z set = max) and the normal. */
         private static final int[][] FACES = {
             {4, 5, 1, 0, 0, -1, 0}, // down
             {2, 3, 7, 6, 0, 1, 0},  // up
@@ -68,43 +68,26 @@ public final class class_630 {
         };
 
         private final float minX, minY, minZ, maxX, maxY, maxZ;
-        private final float[][] uv = new float[6][4];
 
-        class_628(int u, int v, float x, float y, float z, float sizeX, float sizeY, float sizeZ, int textureWidth, int textureHeight) {
+        class_628(float x, float y, float z, float sizeX, float sizeY, float sizeZ) {
             minX = x;
             minY = y;
             minZ = z;
             maxX = x + sizeX;
             maxY = y + sizeY;
             maxZ = z + sizeZ;
-            // Vanilla's box layout: the top and bottom above, the four sides in a row under them.
-            float[][] rects = {
-                {u + sizeZ, v, u + sizeZ + sizeX, v + sizeZ},
-                {u + sizeZ + sizeX, v, u + sizeZ + 2 * sizeX, v + sizeZ},
-                {u, v + sizeZ, u + sizeZ, v + sizeZ + sizeY},
-                {u + sizeZ, v + sizeZ, u + sizeZ + sizeX, v + sizeZ + sizeY},
-                {u + sizeZ + sizeX, v + sizeZ, u + 2 * sizeZ + sizeX, v + sizeZ + sizeY},
-                {u + 2 * sizeZ + sizeX, v + sizeZ, u + 2 * sizeZ + 2 * sizeX, v + sizeZ + sizeY},
-            };
-            for (int i = 0; i < 6; i++) {
-                uv[i][0] = rects[i][0] / textureWidth;
-                uv[i][1] = rects[i][1] / textureHeight;
-                uv[i][2] = rects[i][2] / textureWidth;
-                uv[i][3] = rects[i][3] / textureHeight;
-            }
         }
 
+        /** Texture coordinates are left at 0: the textures are blank and only the quads are counted. */
         void render(Matrix4f matrix, class_4588 vertices, int light, int overlay) {
             Vector3f p = new Vector3f();
             for (int f = 0; f < 6; f++) {
                 int[] face = FACES[f];
-                float[] r = uv[f];
-                float[][] corners = {{r[2], r[1]}, {r[0], r[1]}, {r[0], r[3]}, {r[2], r[3]}};
                 for (int i = 0; i < 4; i++) {
                     int c = face[i];
                     p.set(((c & 1) != 0 ? maxX : minX) / 16.0F, ((c & 2) != 0 ? maxY : minY) / 16.0F, ((c & 4) != 0 ? maxZ : minZ) / 16.0F);
                     matrix.transformPosition(p);
-                    vertices.method_23919(p.x, p.y, p.z, -1, corners[i][0], corners[i][1], overlay, light, face[4], face[5], face[6]);
+                    vertices.method_23919(p.x, p.y, p.z, -1, 0.0F, 0.0F, overlay, light, face[4], face[5], face[6]);
                 }
             }
         }

@@ -28,9 +28,6 @@ public class class_638 extends class_1937 {
     public class_2680 method_8320(class_2338 pos) { return server.method_8320(pos); } // getBlockState
 
     @Override
-    public int method_8624(class_2902.class_2903 heightmap, int x, int z) { return server.method_8624(heightmap, x, z); } // getTopY
-
-    @Override
     public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) { // getEntitiesByClass
         return server.method_8390(type, box, predicate);
     }

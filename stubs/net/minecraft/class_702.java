@@ -39,7 +39,7 @@ public class class_702 {
         class_703 particle = factory != null
                 ? factory.method_3090(parameters, field_3834, x, y, z, vx, vy, vz)
                 : new PlainParticle(field_3834, x, y, z, vx, vy, vz);
-        if (particle != null) particles.add(new Live(particle, String.valueOf(class_7923.field_41180.method_10221(type))));
+        if (particle != null) particles.add(new Live(particle, type.toString()));
         return particle;
     }
 
