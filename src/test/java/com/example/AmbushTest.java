@@ -38,7 +38,7 @@ class AmbushTest {
         assertTrue(trip.contains("[teleport] carol minecraft:overworld 224.5 65.0 -223.5"), trip);
         assertTrue(trip.contains("[title] carol: ✦ THE DRAGON'S AMBUSH ✦"), trip);
         assertTrue(trip.contains("[subtitle] carol: Intercepted in the Plains at [224, -224]!"), trip);
-        class_3222 carol = player("carol");
+        class_3222 carol = Console.player("carol");
         assertEquals(90.0f, carol.method_36454());
         assertEquals(10.0f, carol.method_36455());
 
@@ -97,9 +97,5 @@ class AmbushTest {
 
     private static class_2248 block(int x, int y, int z) {
         return OVERWORLD.method_8320(new class_2338(x, y, z)).method_26204();
-    }
-
-    private static class_3222 player(String name) {
-        return Console.HOST.server.method_3760().method_14571().stream().filter(p -> p.name.equals(name)).findFirst().orElseThrow();
     }
 }

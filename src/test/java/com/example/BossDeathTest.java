@@ -4,29 +4,22 @@ package com.example;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.image.BufferedImage;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
 import com.example.entity.OmegaBossEntity;
-import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_1303;
 import net.minecraft.class_1959;
 import net.minecraft.class_1972;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
-import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3213;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_327;
-import net.minecraft.class_332;
 import net.minecraft.class_5321;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -57,13 +50,13 @@ class BossDeathTest {
         assertTrue(hit.contains(" 50.0 refused"), hit);
         assertEquals(1.0f, boss.method_6032());
         assertTrue(boss.method_5655());
-        class_3213 bar = class_3213.seenBy(player("alice")).get(0);
+        class_3213 bar = class_3213.seenBy(Console.player("alice")).get(0);
         assertTrue(bar.method_5412() == 0.0f && bar.method_5414().getString().contains("VANQUISHED"));
-        assertTrue(hud().contains("✦  T H E   D R A G O N ' S   L A M E N T  ✦"), hud());
+        assertTrue(Console.hud().contains("✦  T H E   D R A G O N ' S   L A M E N T  ✦"), Console.hud().toString());
         assertEquals(boss.method_23321() + 18, class_310.method_1551().field_1724.method_23321(), 0.5); // orbiting on her side
 
         Console.run("tick 63"); // 65
-        assertTrue(hud().contains("✦  S T O L E N   R E A L M S  ✦"), hud());
+        assertTrue(Console.hud().contains("✦  S T O L E N   R E A L M S  ✦"), Console.hud().toString());
         Console.run("tick 130"); // 195
         assertTrue(boss.method_23318() > 70.0); // it rose
         assertTrue(OVERWORLD.timeOfDay - dawnBefore < 3, "time of day " + OVERWORLD.timeOfDay);
@@ -76,7 +69,7 @@ class BossDeathTest {
         assertTrue(end.contains("[teleport] alice minecraft:overworld 100.5 64.1 100.5"), end);
         assertTrue(end.contains("[title] alice: ✦ SAFE AT LAST ✦"), end);
         assertTrue(end.contains("[removed] #" + boss.id + " modid:omega_boss"), end);
-        assertEquals(100.5, player("alice").method_23317(), 1e-6); // the camera does not pull her back
+        assertEquals(100.5, Console.player("alice").method_23317(), 1e-6); // the camera does not pull her back
         assertEquals(3000, OVERWORLD.entities.stream().filter(e -> e instanceof class_1303 && e.method_5858(boss) < 100)
                 .mapToInt(e -> ((class_1303) e).amount).sum());
     }
@@ -87,7 +80,7 @@ class BossDeathTest {
         OVERWORLD.biomeAt = pos -> pos.method_10263() >= 400 ? class_1972.field_9451 : FOREST;
         Console.run("join bob", "tick 70", "tp bob 0 60 0 the_end", "tick", "tp bob 0 64 0 overworld", "tick");
         OVERWORLD.biomeAt = plains;
-        class_3222 bob = player("bob");
+        class_3222 bob = Console.player("bob");
         OmegaBossEntity boss = bossNear(bob.method_23317(), bob.method_23321());
         String end = Console.run("tick 140", "kill #" + boss.id, "tick 199");
         assertTrue(end.contains("[teleport] bob minecraft:overworld 0.5 65.0 0.5"), end);
@@ -106,23 +99,5 @@ class BossDeathTest {
             blocks.put(p, OVERWORLD.method_8320(p).method_26204());
         }
         return blocks;
-    }
-
-    /** The text the HUD draws now. */
-    private static String hud() {
-        List<String> drawn = new ArrayList<>();
-        class_332 context = new class_332(new BufferedImage(480, 270, BufferedImage.TYPE_INT_ARGB)) {
-            @Override
-            public int method_27535(class_327 renderer, class_2561 text, int x, int y, int color) {
-                drawn.add(text.getString().replaceAll("§.", ""));
-                return super.method_27535(renderer, text, x, y, color);
-            }
-        };
-        HudRenderCallback.EVENT.invoker().onHudRender(context, ignoreFreeze -> 1.0F);
-        return String.join("\n", drawn);
-    }
-
-    private static class_3222 player(String name) {
-        return Console.HOST.server.method_3760().method_14571().stream().filter(p -> p.name.equals(name)).findFirst().orElseThrow();
     }
 }

@@ -5,16 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.image.BufferedImage;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
-import net.minecraft.class_2561;
-import net.minecraft.class_327;
-import net.minecraft.class_332;
 import net.minecraft.class_746;
 import org.junit.jupiter.api.Test;
 
@@ -31,7 +25,7 @@ class DragonCutsceneTest {
         String dying = Console.run("kill " + dragon, "tick 4", "status");
         assertTrue(dying.contains("[sound stopped] minecraft:entity.ender_dragon.death"), dying);
         assertTrue(dying.contains("particles minecraft:the_end minecraft:dust=72\n"), dying);
-        assertTrue(hud().contains("✦  T H E   V E S S E L   S H A T T E R S  ✦"), hud().toString());
+        assertTrue(Console.hud().contains("✦  T H E   V E S S E L   S H A T T E R S  ✦"), Console.hud().toString());
 
         // Tick 5: the cutscene's two sounds play; the camera has turned from yaw 0 toward the dragon (-180) and up.
         String five = Console.run("tick 1", "status");
@@ -43,33 +37,19 @@ class DragonCutsceneTest {
         String away = Console.run("tp alice 0 70 0 the_nether", "tick 70", "status");
         assertFalse(away.contains("particles minecraft:the_end"), away);
         assertTrue(away.contains("client sounds none"), away);
-        assertTrue(hud().isEmpty());
+        assertTrue(Console.hud().isEmpty());
 
         // Back at tick 76: three strings left, plus the portal seal (30) and the pulse (48).
         String back = Console.run("tp alice 0 60 20 the_end", "tick 1", "status");
         assertTrue(back.contains("particles minecraft:the_end minecraft:dust=129\n"), back);
-        assertTrue(hud().contains("✦  T H E   S T R I N G S   A R E   S E V E R E D  ✦"), hud().toString());
+        assertTrue(Console.hud().contains("✦  T H E   S T R I N G S   A R E   S E V E R E D  ✦"), Console.hud().toString());
         Console.run("tick 60");
-        assertTrue(hud().contains("✦  B E Y O N D   T H E   R I F T  ✦"), hud().toString());
+        assertTrue(Console.hud().contains("✦  B E Y O N D   T H E   R I F T  ✦"), Console.hud().toString());
 
         String flash = Console.run("tick 54", "status");
         assertTrue(flash.contains("minecraft:flash=1"), flash);
         String gone = Console.run("tick 10");
         assertTrue(gone.contains("[removed] " + dragon + " minecraft:ender_dragon"), gone);
-        assertEquals(List.of(), hud());
-    }
-
-    /** The texts the HUD callbacks draw now, as the host's screenshot draws them. */
-    private static List<String> hud() {
-        List<String> texts = new ArrayList<>();
-        class_332 context = new class_332(new BufferedImage(480, 270, BufferedImage.TYPE_INT_ARGB)) {
-            @Override
-            public int method_27535(class_327 renderer, class_2561 text, int x, int y, int color) {
-                texts.add(class_327.strip(text.getString()));
-                return super.method_27535(renderer, text, x, y, color);
-            }
-        };
-        HudRenderCallback.EVENT.invoker().onHudRender(context, ignoreFreeze -> 1.0F);
-        return texts;
+        assertEquals(List.of(), Console.hud());
     }
 }

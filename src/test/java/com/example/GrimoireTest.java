@@ -47,7 +47,7 @@ class GrimoireTest {
         class_243 push = zombie.method_18798();
         assertTrue(push.field_1351 > 0.5 && Math.hypot(push.field_1352, push.field_1350) > 1.0, "pushed");
         assertEquals(20.0F, mira.method_6032());
-        assertEquals(20.0F, player("nell").method_6032());
+        assertEquals(20.0F, Console.player("nell").method_6032());
         assertEquals(wolfHealth, wolf.method_6032());
     }
 
@@ -121,11 +121,7 @@ class GrimoireTest {
 
     private static class_3222 caster(String name, int x) {
         Console.run("join " + name, "tp " + name + " " + x + ".5 64 0.5", "tick 330", "give " + name + " modid:grimoire_of_the_void");
-        return player(name);
-    }
-
-    private static class_3222 player(String name) {
-        return Console.HOST.server.method_3760().method_14571().stream().filter(p -> p.name.equals(name)).findFirst().orElseThrow();
+        return Console.player(name);
     }
 
     private static class_1309 summon(String args) {

@@ -5,19 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.image.BufferedImage;
 import java.util.regex.Pattern;
 
 import com.example.entity.OmegaBossEntity;
-import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_1304;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
-import net.minecraft.class_327;
-import net.minecraft.class_332;
 import net.minecraft.class_5134;
 import net.minecraft.class_746;
 import org.junit.jupiter.api.BeforeAll;
@@ -46,7 +41,7 @@ class OmegaBossTest {
         assertEquals(3.5, boss.method_5996(class_5134.field_47760).method_6201(), 1e-9);
         assertEquals(64.0 + 139 * 0.04, boss.method_23318(), 1e-6);
         assertFalse(boss.isCutsceneActive() || boss.method_5987());
-        assertEquals(20.0f, player("bob").method_6032()); // never struck while it rose
+        assertEquals(20.0f, Console.player("bob").method_6032()); // never struck while it rose
     }
 
     @Test
@@ -78,7 +73,7 @@ class OmegaBossTest {
     void aBossBlowSparesTheArmour() {
         Console.run("join erin", "tp erin 4000.5 64 0.5");
         OmegaBossEntity boss = summon("4002.5 64 0.5");
-        class_3222 erin = player("erin");
+        class_3222 erin = Console.player("erin");
         class_1799 chestplate = new class_1799(new class_1792(new class_1792.class_1793().method_7895(528)));
         erin.method_5673(class_1304.field_6174, chestplate);
         assertTrue(boss.method_6121(erin)); // 12 points, which would wear 3 off the armour
@@ -94,7 +89,7 @@ class OmegaBossTest {
         Console.run("tick 30");
         double radius = Math.hypot(camera.method_23317() - boss.method_23317(), camera.method_23321() - boss.method_23321());
         assertEquals(10.5 - 30 / 70.0 * 2.5, radius, 1e-6);
-        assertTrue(hud().contains("—  THE CORRUPTED RIFTWALKER  —"), hud());
+        assertTrue(Console.hud().contains("—  THE CORRUPTED RIFTWALKER  —"), Console.hud().toString());
         Console.run("tick 60"); // 90: flying out
         assertTrue(camera.method_23318() > 75.0 && camera.method_23317() > boss.method_23317() + 5);
         Console.run("tick 55"); // 145: back where she stood
@@ -116,22 +111,5 @@ class OmegaBossTest {
     private static OmegaBossEntity summon(String where) {
         String printed = Console.run("summon modid:omega_boss " + where);
         return (OmegaBossEntity) Console.HOST.server.method_30002().entities.stream().filter(e -> printed.contains("#" + e.id + " modid:omega_boss")).findFirst().orElseThrow();
-    }
-
-    private static class_3222 player(String name) {
-        return Console.HOST.server.method_3760().method_14571().stream().filter(p -> p.name.equals(name)).findFirst().orElseThrow();
-    }
-
-    /** The text the HUD draws now. */
-    private static String hud() {
-        StringBuilder drawn = new StringBuilder();
-        HudRenderCallback.EVENT.invoker().onHudRender(new class_332(new BufferedImage(480, 270, BufferedImage.TYPE_INT_ARGB)) {
-            @Override
-            public int method_27535(class_327 renderer, class_2561 text, int x, int y, int color) {
-                drawn.append(text.getString().replaceAll("§.", "")).append('\n');
-                return super.method_27535(renderer, text, x, y, color);
-            }
-        }, ignoreFreeze -> 1.0F);
-        return drawn.toString();
     }
 }
