@@ -398,7 +398,7 @@ public class ExampleMod implements ModInitializer {
 						// looks back toward the player. Java's % keeps the sign: 90 gives 270, and
 						// -200 gives -20.
 						boss.method_5808(
-								bossX, arenaFloorY,
+								bossX, arenaFloorY + 1.0,
 								bossZ,
 								(player.method_36454() + 180.0F) % 360.0F, 0.0F);
 						overworld.method_8649(boss);

@@ -47,6 +47,7 @@ class AmbushTest {
         OmegaBossEntity boss = bosses.get(0);
         assertEquals(219.5, boss.method_23317(), 1e-6); // 5 blocks ahead: yaw 90 looks toward -x
         assertEquals(-223.5, boss.method_23321(), 1e-6);
+        assertEquals(65.0, boss.method_23318(), 1e-6); // on the floor, as she is
         assertEquals(270.0f, boss.method_36454()); // facing back at her
 
         assertSame(class_2246.field_10219, block(219, 64, -224)); // the floor

@@ -52,6 +52,15 @@ class GrimoireTest {
     }
 
     @Test
+    void aMeteorCalledUnderARoofLeavesTheRoofStanding() {
+        caster("pia", 1500);
+        class_2338 roof = new class_2338(1492, 96, 0); // 14 back from and 32 above where it lands
+        WORLD.method_8652(roof, class_2246.field_10340.method_9564(), 3);
+        String printed = Console.run("look pia -90 16", "use pia", "tick 25", "block 1492 96 0");
+        assertTrue(printed.contains("Celestial Meteor Call") && printed.endsWith("minecraft:stone\n"), printed);
+    }
+
+    @Test
     void blinkWarpsHurtsThePathAndLeavesALuringDecoy() {
         class_3222 orin = caster("orin", 2000);
         class_1309 onPath = summon("minecraft:zombie 2006 64 1.5");

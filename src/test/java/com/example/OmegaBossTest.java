@@ -9,8 +9,11 @@ import java.util.regex.Pattern;
 
 import com.example.entity.OmegaBossEntity;
 import net.minecraft.class_1304;
+import net.minecraft.class_1540;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
@@ -67,6 +70,17 @@ class OmegaBossTest {
         assertTrue(boss.isStaggered());
         Console.run(hit + " 20");
         assertEquals(410.0f, boss.method_6032());
+    }
+
+    @Test
+    void theVortexRingLeavesABlockInItsWayStanding() {
+        OmegaBossEntity boss = summon("7000.5 64 0.5");
+        Console.run("tick 872"); // Phase 1's fourth attack, the vortex, raises its ring on the next tick, one block short
+        class_2338 inRing = class_2338.method_49637(boss.method_23317() + 7.0, boss.method_23318() + 2.0, boss.method_23321());
+        boss.method_37908().method_8652(inRing, class_2246.field_10340.method_9564(), 3);
+        Console.run("tick");
+        assertEquals(13, boss.method_37908().method_8390(class_1540.class, boss.method_5829().method_1014(10.0), e -> true).size());
+        assertEquals(class_2246.field_10340, boss.method_37908().method_8320(inRing).method_26204());
     }
 
     @Test

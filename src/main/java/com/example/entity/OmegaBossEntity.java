@@ -804,10 +804,11 @@ public class OmegaBossEntity extends class_1588 {
                         // Java % can return a negative remainder, hence Math.abs. Example: (-1, 0,
                         // 0) gives -3 % 9 = -3, index 3.
                         class_2680 st = coreBlocks[Math.abs((x * 3 + y * 7 + z * 11) % coreBlocks.length)];
+                        // Spawning from a block clears its position, so a position at spawnY, 42
+                        // or 45 blocks above the target, that holds a block gets no meteor block.
+                        if (!world.method_8320(bpos).method_26215()) continue;
                         
                         class_1540 fb = class_1540.method_40005(world, bpos, st);
-                        // The world position at spawnY, 42 or 45 blocks above the target, is
-                        // overwritten with field_10124.
                         world.method_8652(bpos, net.minecraft.class_2246.field_10124.method_9564(), 3);
                         
                         fb.field_7193 = false;
@@ -1466,6 +1467,8 @@ public class OmegaBossEntity extends class_1588 {
                 double sy = cachedTargetPos.field_1351 + 2.5;
 
                 class_2338 bp = class_2338.method_49637(sx, sy, sz);
+                // Spawning from a block clears its position, so an occupied one is skipped.
+                if (!world.method_8320(bp).method_26215()) continue;
                 class_1540 fb = class_1540.method_40005(world, bp, debris[i % debris.length]);
                 world.method_8652(bp, net.minecraft.class_2246.field_10124.method_9564(), 3);
                 fb.field_7193 = false;
@@ -2052,6 +2055,8 @@ public class OmegaBossEntity extends class_1588 {
                 double sz = method_23321() + Math.sin(angle) * 3.0;
                 double sy = method_23318() + 1.8;
                 class_2338 bp = class_2338.method_49637(sx, sy, sz);
+                // Spawning from a block clears its position, so an occupied one is skipped.
+                if (!world.method_8320(bp).method_26215()) continue;
                 class_1540 fb = class_1540.method_40005(world, bp, satTypes[i]);
                 world.method_8652(bp, net.minecraft.class_2246.field_10124.method_9564(), 3);
                 fb.field_7193 = false;
@@ -2238,12 +2243,15 @@ public class OmegaBossEntity extends class_1588 {
             class_2680 iceBlock = (step % 2 == 0) ? net.minecraft.class_2246.field_10384.method_9564() : net.minecraft.class_2246.field_10225.method_9564();
             class_2338 spawnPos = groundPos.method_10084();
 
-            class_1540 fb = class_1540.method_40005(world, spawnPos, iceBlock);
-            world.method_8652(spawnPos, net.minecraft.class_2246.field_10124.method_9564(), 3);
-            fb.field_7193 = false;
-            fb.method_49181();
-            fb.field_7192 = 1;
-            fb.method_18800(0, 0.6, 0);
+            // Spawning from a block clears its position, so no ice rises where a block stands.
+            if (world.method_8320(spawnPos).method_26215()) {
+                class_1540 fb = class_1540.method_40005(world, spawnPos, iceBlock);
+                world.method_8652(spawnPos, net.minecraft.class_2246.field_10124.method_9564(), 3);
+                fb.field_7193 = false;
+                fb.method_49181();
+                fb.field_7192 = 1;
+                fb.method_18800(0, 0.6, 0);
+            }
 
             world.method_14199(ExampleMod.GLACIAL_FROST, fx, fy + 0.5, fz, 1, 0, 0, 0, 0);
             if (step % 2 == 0) {
@@ -2423,6 +2431,8 @@ public class OmegaBossEntity extends class_1588 {
                 double by = method_23318() + 2.0;
 
                 class_2338 bPos = class_2338.method_49637(bx, by, bz);
+                // Spawning from a block clears its position, so an occupied one is skipped.
+                if (!world.method_8320(bPos).method_26215()) continue;
                 class_1540 fb = class_1540.method_40005(world, bPos, vBlocks[i % vBlocks.length]);
                 world.method_8652(bPos, net.minecraft.class_2246.field_10124.method_9564(), 3);
                 fb.field_7193 = false;

@@ -217,18 +217,21 @@ public final class GrimoireSpells {
         class_243 start = target.method_1031(-look.field_1352 / hLen * 14.0, 32.0, -look.field_1350 / hLen * 14.0);
         drawVerticalDiamondGate(w, start, target.method_1020(start).method_1029(), 2.2, WYNN_VIOLET, WYNN_GOLD);
         Active active = new Active(w, Kind.METEOR, target, start, p.method_5667(), METEOR_FALL_TICKS);
-        // If creating the entity fails, the effect is still queued with meteorCore null, so the
-        // trail, marker and impact run without it.
+        // If creating the entity fails, or a block stands at the start (spawning from a block
+        // clears its position), the effect is still queued with meteorCore null, so the trail,
+        // marker and impact run without it.
         try {
             class_2338 spawnPos = class_2338.method_49637(start.field_1352, start.field_1351, start.field_1350);
-            class_1540 fb = class_1540.method_40005(w, spawnPos, class_2246.field_22423.method_9564());
-            w.method_8652(spawnPos, class_2246.field_10124.method_9564(), 3);
-            fb.field_7193 = false;
-            fb.method_49181();
-            fb.method_5875(true);
-            fb.method_5834(true);
-            fb.field_7192 = 1;
-            active.meteorCore = fb;
+            if (w.method_8320(spawnPos).method_26215()) {
+                class_1540 fb = class_1540.method_40005(w, spawnPos, class_2246.field_22423.method_9564());
+                w.method_8652(spawnPos, class_2246.field_10124.method_9564(), 3);
+                fb.field_7193 = false;
+                fb.method_49181();
+                fb.method_5875(true);
+                fb.method_5834(true);
+                fb.field_7192 = 1;
+                active.meteorCore = fb;
+            }
         } catch (Exception e) {}
         ACTIVE.add(active);
         w.method_43128(null, p.method_23317(), p.method_23318(), p.method_23321(), class_3417.field_14858,
