@@ -15,7 +15,7 @@ public abstract class class_1309 extends class_1297 {
     public int field_6213; // deathTime
     public int field_6235; // hurtTime
     public int field_6008; // timeUntilRegen
-    private float lastDamageTaken;
+    protected float field_6253; // lastDamageTaken
     public float field_6283, field_6220; // bodyYaw, prevBodyYaw
     public float field_6241, field_6259; // headYaw, prevHeadYaw
     public final class_8080 field_42108 = new class_8080(); // limbAnimator
@@ -79,11 +79,11 @@ public abstract class class_1309 extends class_1297 {
         if (method_29504() || removed) return false;
         if (source.method_5529() instanceof class_1309 living) attacker = living;
         if (field_6008 > 10 && !source.bypassesInvulnerability()) {
-            if (amount <= lastDamageTaken) return false;
-            applyDamage(source, amount - lastDamageTaken);
-            lastDamageTaken = amount;
+            if (amount <= field_6253) return false;
+            applyDamage(source, amount - field_6253);
+            field_6253 = amount;
         } else {
-            lastDamageTaken = amount;
+            field_6253 = amount;
             field_6008 = 20;
             applyDamage(source, amount);
             field_6235 = 10;
@@ -93,21 +93,23 @@ public abstract class class_1309 extends class_1297 {
     }
 
     private void applyDamage(class_1282 source, float amount) {
-        damageArmor(source, amount);
-        class_1293 resistance = activeEffects.get(class_1294.field_5907);
-        if (resistance != null && !source.bypassesInvulnerability()) {
-            amount = Math.max(amount * (25 - (resistance.amplifier + 1) * 5) / 25.0F, 0.0F);
-        }
-        method_6033(health - amount);
+        method_6033(health - method_6036(source, method_6132(source, amount)));
     }
 
-    /** Worn armour loses a quarter of the damage, at least one point, as vanilla's does. */
-    protected void damageArmor(class_1282 source, float amount) {
-        if (!source.wearsArmor()) return;
+    /** Worn armour loses a quarter of the damage, at least one point, as vanilla's does; armour points are not modelled. */
+    protected float method_6132(class_1282 source, float amount) { // applyArmorToDamage
+        if (!source.wearsArmor()) return amount;
         for (class_1304 slot : new class_1304[]{class_1304.field_6166, class_1304.field_6172, class_1304.field_6174, class_1304.field_6169}) {
             class_1799 stack = method_6118(slot);
             if (!stack.method_7960() && stack.method_7963()) stack.method_7974(stack.method_7919() + Math.max(1, (int) (amount / 4.0F)));
         }
+        return amount;
+    }
+
+    protected float method_6036(class_1282 source, float amount) { // modifyAppliedDamage
+        class_1293 resistance = activeEffects.get(class_1294.field_5907);
+        if (resistance == null || source.bypassesInvulnerability()) return amount;
+        return Math.max(amount * (25 - (resistance.amplifier + 1) * 5) / 25.0F, 0.0F);
     }
 
     @Override

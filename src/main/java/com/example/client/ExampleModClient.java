@@ -393,6 +393,7 @@ public class ExampleModClient implements ClientModInitializer {
 				if (!inCutscene) {
 					inCutscene = true;
 					initialPlayerPos = client.field_1724.method_19538();
+					orbitExitPos = null;
 					// Switch the camera perspective
 					client.field_1690.method_31043(class_5498.field_26664);
 				}
@@ -446,8 +447,8 @@ public class ExampleModClient implements ClientModInitializer {
 					client.field_1724.field_6004 = targetPitch;
 
 					// This is rewritten on every orbit tick, so the flight phase starts from the
-					// last orbit point. If no orbit tick has run yet, the flight uses the player's
-					// current position instead.
+					// last orbit point. If no orbit tick of this cutscene has run yet, the flight
+					// uses the player's current position instead.
 					orbitExitPos = new class_243(px, py, pz);
 				} else if (cTicks <= 125) {
 					// Tick 70 to 125: fly up and away from the orbit exit point

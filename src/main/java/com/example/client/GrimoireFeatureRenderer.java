@@ -24,6 +24,9 @@ import net.minecraft.class_630;
 import net.minecraft.class_742;
 import net.minecraft.class_7833;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Spectral Grimoire — a floating book held in the hand carrying it.
  *
@@ -57,10 +60,10 @@ public class GrimoireFeatureRenderer
     private final class_630 gem;
 
     /**
-     * Starts at -1 so that the first frame's tick count never matches it and the particle gate
-     * opens.
+     * Kept per player, as one renderer draws every player. A player with no entry reads -1, so
+     * that the first frame's tick count never matches it and the particle gate opens.
      */
-    private int lastParticleAge = -1;
+    private final Map<class_742, Integer> lastParticleAge = new WeakHashMap<>();
 
     // ----------------------------------------------------------------
     // Constructor
@@ -201,9 +204,9 @@ public class GrimoireFeatureRenderer
         renderBook(matrices, glowConsumer, 0xF000F0, time, open);
         matrices.method_22909();
 
-        // Trigger ambient book particle effects once per tick
-        if (player.field_6012 != lastParticleAge && player.method_37908().method_8608()) {
-            lastParticleAge = player.field_6012;
+        // Trigger ambient book particle effects once per tick for each player
+        if (player.field_6012 != lastParticleAge.getOrDefault(player, -1) && player.method_37908().method_8608()) {
+            lastParticleAge.put(player, player.field_6012);
             spawnBookAmbientParticles(player, arm, open);
         }
     }

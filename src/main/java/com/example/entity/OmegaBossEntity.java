@@ -360,10 +360,12 @@ public class OmegaBossEntity extends class_1588 {
             method_37908().method_43128(null, method_23317(), method_23318(), method_23321(),
                     class_3417.field_15016, class_3419.field_15251, 1.8f, 0.8f);
         }
-        // The test uses the amount after the stagger bonus, so a hit that is only lethal with the
-        // 1.5x factor also starts the death cutscene. Returning false leaves health untouched, and
-        // startDeathCutscene then holds it at 1.
-        if (this.method_6032() - amount <= 0) {
+        // The test uses the amount the hit would take off: after the stagger bonus, only its excess
+        // over the last hit within the invulnerability window, then armor and Resistance. So a hit
+        // that is only lethal with the 1.5x factor also starts the death cutscene. Returning false
+        // leaves health untouched, and startDeathCutscene then holds it at 1.
+        float taken = this.field_6008 > 10 ? amount - this.field_6253 : amount;
+        if (this.method_6032() - this.method_6036(source, this.method_6132(source, taken)) <= 0) {
             startDeathCutscene();
             return false;
         }
