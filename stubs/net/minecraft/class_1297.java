@@ -238,7 +238,12 @@ public abstract class class_1297 {
 
     public void method_5768() { method_31472(); } // kill
 
-    public void method_31472() { removed = true; } // discard
+    public void method_31472() { method_5650(class_5529.field_26999); } // discard
+
+    public void method_5650(class_5529 reason) { removed = true; } // remove
+
+    /** RemovalReason: only discarding, the one way the stand-in removes entities. */
+    public enum class_5529 { field_26999 } // DISCARDED
 
     public class_1542 method_5706(class_1935 item) { // dropItem
         class_1542 drop = new class_1542(world, x, y, z, new class_1799(item));

@@ -121,6 +121,11 @@ public abstract class class_1309 extends class_1297 {
 
     protected void method_6099(class_3218 world, class_1282 source, boolean causedByPlayer) {} // dropEquipment
 
+    // ── Saving: the stand-in keeps no save; the game writes and reads an entity's own data through these ──
+    public void method_5652(class_2487 nbt) {} // writeCustomDataToNbt
+
+    public void method_5749(class_2487 nbt) {} // readCustomDataFromNbt
+
     /** Removes the body 20 ticks after death. */
     protected void method_6108() { // updatePostDeath
         if (++field_6213 >= 20 && !removed) method_31472();

@@ -8,6 +8,7 @@ public class class_2248 {
     public class_2248(class_2960 id) {
         this.id = id;
         this.defaultState = new class_2680(this);
+        class_2378.method_10230(class_7923.field_41175, id, this);
     }
 
     public class_2680 method_9564() { return defaultState; } // getDefaultState

@@ -14,4 +14,6 @@ public interface class_2378<T> extends Iterable<T> {
     T method_10223(class_2960 id); // get
 
     Set<class_2960> method_10235(); // getIds
+
+    default class_7225.class_7226<T> method_46771() { return new class_7225.class_7226<>() {}; } // getReadOnlyWrapper
 }

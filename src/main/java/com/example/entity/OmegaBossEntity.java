@@ -37,6 +37,9 @@ import net.minecraft.class_2390;
 import net.minecraft.class_2394;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
+import net.minecraft.class_2499;
+import net.minecraft.class_2512;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2940;
@@ -54,6 +57,7 @@ import net.minecraft.class_5134;
 import net.minecraft.class_5903;
 import net.minecraft.class_5904;
 import net.minecraft.class_5905;
+import net.minecraft.class_7923;
 
 import org.joml.Vector3f;
 
@@ -87,14 +91,14 @@ public class OmegaBossEntity extends class_1588 {
     private long preFightTimeOfDay = -1L;
     private int deathCutsceneTicks = 0;
     /**
-     * Original block states keyed by position. Filled by corruptTerrainToEnd and emptied by the
-     * death cutscene or method_6078.
+     * Original block states keyed by position. Filled by corruptTerrainToEnd, saved with the boss,
+     * and emptied by the death cutscene, method_6078 or a discard.
      */
     private final Map<class_2338, class_2680> corruptedBlocks = new HashMap<>();
 
     /**
      * Helper entities per attack. cleanupPhaseEntities discards and clears all six lists between
-     * attacks and at death.
+     * attacks, at death and when the boss is discarded.
      */
     private final List<class_1531> floatingBlades = new ArrayList<>();
     private final List<class_1540> vortexBlocks = new ArrayList<>();
@@ -2820,7 +2824,8 @@ public class OmegaBossEntity extends class_1588 {
     }
 
     /**
-     * Writes every recorded original state back and empties the map. Also called from method_6078.
+     * Writes every recorded original state back and empties the map. Also called from method_6078
+     * and method_5650.
      */
     private void restoreAllRemainingBlocks(class_3218 world) {
         for (Map.Entry<class_2338, class_2680> entry : corruptedBlocks.entrySet()) {
@@ -2844,6 +2849,59 @@ public class OmegaBossEntity extends class_1588 {
                 if (preFightTimeOfDay != -1L) serverWorld.method_29199(preFightTimeOfDay);
                 restoreAllRemainingBlocks(serverWorld);
             }
+        }
+    }
+
+    @Override
+    public void method_5650(class_1297.class_5529 reason) {
+        // Discarded before its death cutscene (as on peaceful), the boss takes its helpers with it
+        // and puts back the clock and the corrupted blocks, as its death does. An unloaded boss
+        // keeps them in its saved data instead.
+        if (reason == class_1297.class_5529.field_26999 && !isDeathCutsceneActive()
+                && method_37908() instanceof class_3218 serverWorld) {
+            cleanupPhaseEntities();
+            if (preFightTimeOfDay != -1L) serverWorld.method_29199(preFightTimeOfDay);
+            restoreAllRemainingBlocks(serverWorld);
+        }
+        super.method_5650(reason);
+    }
+
+    /**
+     * Saves the fight's progress, the clock to put back and the original blocks, so after a
+     * restart or a chunk reload no cutscene or transition replays and the death still restores.
+     */
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10569("TicksSinceSpawn", ticksSinceSpawn);
+        nbt.method_10556("Phase2Triggered", phase2Triggered);
+        nbt.method_10569("DeathCutsceneTicks", deathCutsceneTicks);
+        nbt.method_10544("PreFightTimeOfDay", preFightTimeOfDay);
+        class_2499 blocks = new class_2499();
+        corruptedBlocks.forEach((pos, state) -> {
+            class_2487 entry = class_2512.method_10686(state);
+            entry.method_10569("X", pos.method_10263());
+            entry.method_10569("Y", pos.method_10264());
+            entry.method_10569("Z", pos.method_10260());
+            blocks.add(entry);
+        });
+        nbt.method_10566("CorruptedBlocks", blocks);
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        ticksSinceSpawn = nbt.method_10550("TicksSinceSpawn");
+        phase2Triggered = nbt.method_10577("Phase2Triggered");
+        this.field_6011.method_12778(PHASE_2_ACTIVE, phase2Triggered);
+        deathCutsceneTicks = nbt.method_10550("DeathCutsceneTicks");
+        this.field_6011.method_12778(DEATH_CUTSCENE_TICKS, deathCutsceneTicks);
+        if (nbt.method_10545("PreFightTimeOfDay")) preFightTimeOfDay = nbt.method_10537("PreFightTimeOfDay");
+        class_2499 blocks = nbt.method_10554("CorruptedBlocks", 10);
+        for (int i = 0; i < blocks.size(); i++) {
+            class_2487 entry = blocks.method_10602(i);
+            corruptedBlocks.put(new class_2338(entry.method_10550("X"), entry.method_10550("Y"), entry.method_10550("Z")),
+                    class_2512.method_10681(class_7923.field_41175.method_46771(), entry));
         }
     }
 }
