@@ -75,11 +75,11 @@ class OmegaBossTest {
     @Test
     void theVortexRingLeavesABlockInItsWayStanding() {
         OmegaBossEntity boss = summon("7000.5 64 0.5");
-        Console.run("tick 872"); // Phase 1's fourth attack, the vortex, raises its ring on the next tick, one block short
+        Console.run("tick 872"); // Phase 1's fourth attack, the vortex, raises its ring of 14 on the next tick
         class_2338 inRing = class_2338.method_49637(boss.method_23317() + 7.0, boss.method_23318() + 2.0, boss.method_23321());
         boss.method_37908().method_8652(inRing, class_2246.field_10340.method_9564(), 3);
         Console.run("tick");
-        assertEquals(13, boss.method_37908().method_8390(class_1540.class, boss.method_5829().method_1014(10.0), e -> true).size());
+        assertEquals(13, boss.method_37908().method_8390(class_1540.class, boss.method_5829().method_1014(10.0), e -> true).size()); // all but the one in the stone's place
         assertEquals(class_2246.field_10340, boss.method_37908().method_8320(inRing).method_26204());
     }
 
