@@ -161,7 +161,7 @@ public class GrimoireFeatureRenderer
         matrices.method_22903();
 
         // Place the book relative to the player's body
-        ((class_591<?>) (Object) this.method_17165()).field_3391.method_22703(matrices);
+        this.method_17165().field_3391.method_22703(matrices);
 
         // ── STEADY HOVER ──
         float bobY = (float) Math.sin(time * 0.09F) * 0.055F;
@@ -219,10 +219,10 @@ public class GrimoireFeatureRenderer
         double side = arm == class_1306.field_6183 ? 1.0 : -1.0;
         
         // Player's sideways and forward direction vectors from body yaw
-        double bodyYaw = Math.toRadians((double) player.field_6283);
+        double bodyYaw = Math.toRadians(player.field_6283);
         // At bodyYaw 0, forward is (0, +1) along Z and the side vector is (-side, 0).
-        double leftX = -Math.cos(bodyYaw) * side;
-        double leftZ = -Math.sin(bodyYaw) * side;
+        double sideX = -Math.cos(bodyYaw) * side;
+        double sideZ = -Math.sin(bodyYaw) * side;
         double forwardX = -Math.sin(bodyYaw);
         double forwardZ = Math.cos(bodyYaw);
         
@@ -231,9 +231,9 @@ public class GrimoireFeatureRenderer
         double forward = lerp(0.14F, 0.68F, open);
         
         // Book center in world space
-        double bookX = player.method_23317() + leftX * fromSide + forwardX * forward;
+        double bookX = player.method_23317() + sideX * fromSide + forwardX * forward;
         double bookY = player.method_23318() + lerp(1.15F, 1.38F, open);
-        double bookZ = player.method_23321() + leftZ * fromSide + forwardZ * forward;
+        double bookZ = player.method_23321() + sideZ * fromSide + forwardZ * forward;
     
         // More frequent particles while open
         if (open > 0.25F) {
@@ -317,8 +317,8 @@ public class GrimoireFeatureRenderer
         m.method_22907(class_7833.field_40718.rotationDegrees(25.0F * open + (float) Math.sin(time * 0.2F) * 10.0F));
 
         // Closed gives 0.72. Open gives 0.92 ± 0.05.
-        float gs = 0.72F + 0.20F * open + (float) Math.sin(time * 0.4F) * 0.05F * open;
-        m.method_22905(gs, gs, gs);
+        float gemScale = 0.72F + 0.20F * open + (float) Math.sin(time * 0.4F) * 0.05F * open;
+        m.method_22905(gemScale, gemScale, gemScale);
         gem.method_22698(m, v, light, overlay);
         m.method_22909();
     }

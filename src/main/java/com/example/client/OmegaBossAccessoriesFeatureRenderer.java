@@ -255,11 +255,11 @@ class OmegaBossAccessoriesFeatureRenderer extends class_3887<OmegaBossEntity, cl
         matrices.method_22903();
         // The head rotations are shared with the base model. They are saved here, clamped to
         // -0.78..0.78 and -0.60..0.60 for this draw, and put back before the head entry is popped.
-        float originalHeadYaw = ((class_572<?>)(Object)method_17165()).field_3398.field_3675;
-        float originalHeadPitch = ((class_572<?>)(Object)method_17165()).field_3398.field_3654;
-        ((class_572<?>)(Object)method_17165()).field_3398.field_3675 = class_3532.method_15363(originalHeadYaw, -0.78f, 0.78f);
-        ((class_572<?>)(Object)method_17165()).field_3398.field_3654 = class_3532.method_15363(originalHeadPitch, -0.60f, 0.60f);
-        ((class_572<?>)(Object)method_17165()).field_3398.method_22703(matrices);
+        float originalHeadYaw = method_17165().field_3398.field_3675;
+        float originalHeadPitch = method_17165().field_3398.field_3654;
+        method_17165().field_3398.field_3675 = class_3532.method_15363(originalHeadYaw, -0.78f, 0.78f);
+        method_17165().field_3398.field_3654 = class_3532.method_15363(originalHeadPitch, -0.60f, 0.60f);
+        method_17165().field_3398.method_22703(matrices);
         headAccessories.method_22698(matrices, vertices, light, overlay);
 
         // Jaw accessory under head
@@ -275,15 +275,15 @@ class OmegaBossAccessoriesFeatureRenderer extends class_3887<OmegaBossEntity, cl
         headJaw.method_22698(matrices, vertices, light, overlay);
         matrices.method_22909();
 
-        ((class_572<?>)(Object)method_17165()).field_3398.field_3675 = originalHeadYaw;
-        ((class_572<?>)(Object)method_17165()).field_3398.field_3654 = originalHeadPitch;
+        method_17165().field_3398.field_3675 = originalHeadYaw;
+        method_17165().field_3398.field_3654 = originalHeadPitch;
         // The head rotations must be restored before this pop. Otherwise the clamped angles would
         // stay on the base model for later draws.
         matrices.method_22909();
 
         // 2. TORSO ACCESSORIES
         matrices.method_22903();
-        ((class_572<?>)(Object)method_17165()).field_3391.method_22703(matrices);
+        method_17165().field_3391.method_22703(matrices);
         float timePulse = fullTime * 0.08f;
         // The torso scale is 1 ± 0.05 at idle and 1 ± 0.08 while casting. It is applied before the
         // draw, so the whole cage breathes.
@@ -302,7 +302,7 @@ class OmegaBossAccessoriesFeatureRenderer extends class_3887<OmegaBossEntity, cl
 
         // Left wing
         matrices.method_22903();
-        ((class_572<?>)(Object)method_17165()).field_3391.method_22703(matrices);
+        method_17165().field_3391.method_22703(matrices);
         // This anchor stays on the stack for both wings. The right wing's entry is opened inside
         // it and relies on it, and it is popped only after the right wing is drawn.
         matrices.method_22904(0.0, -0.18, 0.26); // Wing anchor pivot on back spine
@@ -332,7 +332,7 @@ class OmegaBossAccessoriesFeatureRenderer extends class_3887<OmegaBossEntity, cl
 
         // 5. PAULDRONS & CLAWS
         matrices.method_22903();
-        ((class_572<?>)(Object)method_17165()).field_3391.method_22703(matrices);
+        method_17165().field_3391.method_22703(matrices);
         float armFloatTime = fullTime * 0.08f;
         // The drift is ±0.035. It is added on the left and subtracted on the right, so the
         // shoulders bob in opposite directions.
@@ -379,7 +379,7 @@ class OmegaBossAccessoriesFeatureRenderer extends class_3887<OmegaBossEntity, cl
 
         // 6. SPIKED PROCEDURAL SKELETAL TAIL
         matrices.method_22903();
-        ((class_572<?>)(Object)method_17165()).field_3391.method_22703(matrices);
+        method_17165().field_3391.method_22703(matrices);
         // No push or pop comes between the tail segments. Each translation and rotation builds on
         // the ones before it, so the segments form a chain. Reordering segments changes every
         // segment after the moved one.
@@ -449,7 +449,7 @@ class OmegaBossAccessoriesFeatureRenderer extends class_3887<OmegaBossEntity, cl
 
         // 8. FLOATING OMEGA BOOK
         matrices.method_22903();
-        ((class_572<?>)(Object)method_17165()).field_3391.method_22703(matrices);
+        method_17165().field_3391.method_22703(matrices);
 
         float bookTime = fullTime;
         // Only the casting branch opens the book wide and makes the pages flutter. Both branches
@@ -503,7 +503,7 @@ class OmegaBossAccessoriesFeatureRenderer extends class_3887<OmegaBossEntity, cl
             // Floating center magic gem
             matrices.method_22903();
             // The gem angles grow with time and keep spinning. The Z tilt is fixed at 35 degrees.
-            matrices.method_22904(0.0, -0.24 + (double)Math.sin(bookTime * 0.35f) * 0.05, -0.06);
+            matrices.method_22904(0.0, -0.24 + Math.sin(bookTime * 0.35f) * 0.05, -0.06);
             matrices.method_22907(class_7833.field_40716.rotationDegrees(bookTime * 14.0f));
             matrices.method_22907(class_7833.field_40714.rotationDegrees(bookTime * 9.0f));
             matrices.method_22907(class_7833.field_40718.rotationDegrees(35.0f));
@@ -548,7 +548,7 @@ class OmegaBossAccessoriesFeatureRenderer extends class_3887<OmegaBossEntity, cl
 
             // Subtle spin of the gem
             matrices.method_22903();
-            matrices.method_22904(0.0, -0.16 + (double)Math.sin(bookTime * 0.12f) * 0.025, 0.0);
+            matrices.method_22904(0.0, -0.16 + Math.sin(bookTime * 0.12f) * 0.025, 0.0);
             matrices.method_22907(class_7833.field_40716.rotationDegrees(bookTime * 4.0f));
             matrices.method_22907(class_7833.field_40718.rotationDegrees(20.0f));
             matrices.method_22905(0.75f, 0.75f, 0.75f);
