@@ -115,7 +115,7 @@ public final class GrimoireSpells {
         // Zero sides draws nothing; a negative count fails on the array size.
         class_243[] v = new class_243[sides];
         for (int i = 0; i < sides; i++) {
-            double a = rotY + i * 3.141592653589793 * 2.0 / sides;
+            double a = rotY + i * Math.PI * 2.0 / sides;
             v[i] = center.method_1031(Math.cos(a) * r, 0.0, Math.sin(a) * r);
         }
         for (int i = 0; i < sides; i++) {
@@ -187,7 +187,7 @@ public final class GrimoireSpells {
         double cosT = Math.cos(tiltX);
         double sinT = Math.sin(tiltX);
         for (int i = 0; i < points; i++) {
-            double a = rotY + i * 3.141592653589793 * 2.0 / points;
+            double a = rotY + i * Math.PI * 2.0 / points;
             double x = Math.cos(a) * r;
             double z = Math.sin(a) * r;
             // The circle's z component is rotated about X: it contributes z sin(tilt) to height
@@ -461,7 +461,7 @@ public final class GrimoireSpells {
         drawOctagram(w, impactGround, 5.8, 0.0, WYNN_GOLD, 5);
         drawHexagram(w, impactGround.method_1031(0.0, 0.05, 0.0), 3.4, 0.5235987755982988, WYNN_CYAN, 4);
         for (int i = 0; i < 6; i++) {
-            double ang = i * 3.141592653589793 * 2.0 / 6.0;
+            double ang = i * Math.PI * 2.0 / 6.0;
             class_243 tip = t.method_1031(Math.cos(ang) * 3.8, 4.2, Math.sin(ang) * 3.8);
             drawLine(w, t.method_1031(0.0, 0.2, 0.0), tip, WYNN_VIOLET, 6);
             w.method_14199(class_2398.field_11207, tip.field_1352, tip.field_1351, tip.field_1350, 1, 0.0, 0.0, 0.0,
