@@ -282,17 +282,17 @@ public class ExampleMod implements ModInitializer {
 
 					// ── Intercept the player with a boss fight in the Plains ──────────
 					// Search for a Plains biome near the world origin to hold the arena.
-					class_2338 playerSpawn = new class_2338(0, 64, 0);
+					class_2338 worldOrigin = new class_2338(0, 64, 0);
 					Pair<class_2338, class_6880<class_1959>> plainsResult =
 							overworld.method_42108(
 									b -> b.method_40225(class_1972.field_9451)
 									  || b.method_40225(class_1972.field_9455),
-									playerSpawn, 6400, 32, 64);
+									worldOrigin, 6400, 32, 64);
 
 					// A null result or a null position both fall back to (0, 64, 0).
 					class_2338 arenaOrigin = (plainsResult != null && plainsResult.getFirst() != null)
 							? plainsResult.getFirst()
-							: playerSpawn;  // fallback: world origin
+							: worldOrigin;  // fallback: world origin
 
 					// Teleport player to the arena center, at surface level
 					overworld.method_8497(arenaOrigin.method_10263() >> 4, arenaOrigin.method_10260() >> 4);
@@ -329,24 +329,24 @@ public class ExampleMod implements ModInitializer {
 					{
 					// The clearing is centred on the boss, not on the player. The player stands 5
 					// blocks away, well inside the 16-block radius.
-					int cx2 = (int) Math.floor(bossX), cz2 = (int) Math.floor(bossZ);
+					int cx = (int) Math.floor(bossX), cz = (int) Math.floor(bossZ);
 					int r = 16;
 					for (int dx = -r; dx <= r; dx++) for (int dz = -r; dz <= r; dz++) {
 					// This keeps only points on or inside the circle, dx² + dz² ≤ 256. For
 					// example, (11, 11) gives 242 and is kept, while (12, 12) gives 288 and is
 					// skipped.
 					if (dx*dx + dz*dz > r*r) continue;
-					int bx2 = cx2 + dx, bz2 = cz2 + dz;
+					int bx = cx + dx, bz = cz + dz;
 					// Clear 18 blocks above floor
 					for (int dy = 1; dy <= 18; dy++) {
-					class_2338 above = new class_2338(bx2, arenaFloorY + dy, bz2);
+					class_2338 above = new class_2338(bx, arenaFloorY + dy, bz);
 					// Only non-air blocks are rewritten, so already-empty space causes no block
 					// updates.
 					if (!overworld.method_8320(above).method_26215())
 					overworld.method_8652(above, class_2246.field_10124.method_9564(), 3);
 					}
 					// Ensure solid floor
-					class_2338 stand = new class_2338(bx2, arenaFloorY, bz2);
+					class_2338 stand = new class_2338(bx, arenaFloorY, bz);
 					class_2680 standSt = overworld.method_8320(stand);
 					// The floor block is replaced when it is air or fails the method_26216 check.
 					// The block below it is filled only when it is air.
@@ -643,9 +643,7 @@ public class ExampleMod implements ModInitializer {
 			// After ~3.25 s (65 ticks), kick off the cutscene.
 			if (wait >= 65) {
 				playerJoinWaitTicks.remove(uuid);
-				// This literal must equal PROLOGUE_TAG, or the tag check above never matches and
-				// the prologue replays.
-				player.method_5780("dragons_soul_backstory_seen");
+				player.method_5780(PROLOGUE_TAG);
 				// The count starts at 1, so t == 0 never occurs. The first visual tick is t = 3
 				// and the first sound is at t = 5.
 				playerPrologueTicks.put(uuid, 1);
