@@ -29,7 +29,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3417;
 import net.minecraft.class_3532;
-import net.minecraft.class_3883;
 import net.minecraft.class_5498;
 
 public class ExampleModClient implements ClientModInitializer {
@@ -97,7 +96,7 @@ public class ExampleModClient implements ClientModInitializer {
 				// The cast to Object keeps the pattern test legal when the compiler sees no
 				// relation between the renderer's static type and class_1007.
 				if ((Object) entityRenderer instanceof class_1007 playerRenderer) {
-					helper.register(new GrimoireFeatureRenderer((class_3883) playerRenderer));
+					helper.register(new GrimoireFeatureRenderer(playerRenderer));
 				}
 			});
 
@@ -296,10 +295,10 @@ public class ExampleModClient implements ClientModInitializer {
 			List<class_1531> prologueMarkers = client.field_1687.method_8390(
 				class_1531.class,
 				client.field_1724.method_5829().method_1014(36.0),
-				e -> e.method_5797() != null && "§0__ds_prologue__".equals(e.method_5797().getString())
+				e -> e.method_5797() != null && ExampleMod.PROLOGUE_MARKER_NAME.equals(e.method_5797().getString())
 			);
 
-			// Only a class_1531 within 36 blocks whose name is exactly §0__ds_prologue__ starts
+			// Only a class_1531 within 36 blocks whose name is exactly PROLOGUE_MARKER_NAME starts
 			// the prologue.
 			if (!prologueMarkers.isEmpty()) {
 				if (!inPrologueCutscene) {
@@ -619,12 +618,10 @@ public class ExampleModClient implements ClientModInitializer {
 			if (activeBoss != null && !inCutscene && !inDeathCutscene) {
 				// Step shakes are skipped while the intro or death path is moving the camera.
 				if (activeBoss.field_42108.method_48571()) {
-					int currentStep;
-					float amount = activeBoss.field_42108.method_48569();
 					// The step index changes each time the value from method_48569 crosses a
 					// multiple of 2/3. For example, 0.5 gives step 0 and 0.7 gives step 1. So one
 					// shake starts per change, not once per tick.
-					currentStep = (int) (amount * 1.5f);
+					int currentStep = (int) (activeBoss.field_42108.method_48569() * 1.5f);
 					if (currentStep != lastStep) {
 						lastStep = currentStep;
 						// Check distance to player to modulate shaking
