@@ -48,7 +48,6 @@ import net.minecraft.class_2945;
 import net.minecraft.class_3213;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
@@ -619,7 +618,7 @@ public class OmegaBossEntity extends class_1588 {
         // The tracked value is written only when it changes, not on every tick. In Phase 1,
         // phaseTick is 0 only on the tick after a rotation reset, so the pose drops for one tick
         // per 240.
-        if (((Boolean) this.field_6011.method_12789(SPELL_CASTING)) != casting) {
+        if (this.field_6011.method_12789(SPELL_CASTING) != casting) {
             this.field_6011.method_12778(SPELL_CASTING, casting);
         }
 
@@ -915,9 +914,9 @@ public class OmegaBossEntity extends class_1588 {
             // Health is forced down to what it would be with no reduction at all. Example: 1 heart
             // is 2 points, so from 20 health the target is 18, and a hit that left 19 is corrected
             // to 18.
-            float expectedMaxHealth = initialHealth - damagePoints;
-            if (player.method_6032() > expectedMaxHealth) {
-                float targetHp = Math.max(0.0f, expectedMaxHealth);
+            float expectedHealth = initialHealth - damagePoints;
+            if (player.method_6032() > expectedHealth) {
+                float targetHp = Math.max(0.0f, expectedHealth);
                 // When the expected value is 0 or less, a second hit of 999 points follows instead
                 // of setting health to 0. Example: 1.5 health minus 2 points.
                 if (targetHp <= 0.0f) {
@@ -959,7 +958,7 @@ public class OmegaBossEntity extends class_1588 {
                     // A flat 8.0 through dealBossDamage, so player armor durability is mostly
                     // given back.
                     dealBossDamage(p, this.method_48923().method_48831(), 8.0f);
-                    world.method_43128(null, p.method_23317(), p.method_23318(), p.method_23321(), (class_3414)class_3417.field_15152.comp_349(), class_3419.field_15248, 1.5f, 1.2f);
+                    world.method_43128(null, p.method_23317(), p.method_23318(), p.method_23321(), class_3417.field_15152.comp_349(), class_3419.field_15248, 1.5f, 1.2f);
                     world.method_43128(null, p.method_23317(), p.method_23318(), p.method_23321(), class_3417.field_26979, class_3419.field_15248, 2.0f, 0.7f);
                     world.method_14199(ExampleMod.ASTRAL_BLAST, p.method_23317(), p.method_23318() + 1.0, p.method_23321(), 1, 0.0, 0.0, 0.0, 0.0);
 
@@ -1073,7 +1072,7 @@ public class OmegaBossEntity extends class_1588 {
 
         // Step 6: The Big Epic Slam!!! Cinematic Transition to Phase 2!
         if (phaseTick == 55 && cachedTargetPos != null) {
-            world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350, (class_3414)class_3417.field_15152.comp_349(), class_3419.field_15251, 5.0f, 0.4f);
+            world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350, class_3417.field_15152.comp_349(), class_3419.field_15251, 5.0f, 0.4f);
             world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350, class_3417.field_26979, class_3419.field_15251, 5.0f, 0.5f);
             world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350, class_3417.field_38830, class_3419.field_15251, 4.5f, 0.6f);
 
@@ -1209,7 +1208,7 @@ public class OmegaBossEntity extends class_1588 {
                     world.method_14199(ExampleMod.METEOR_SIGIL, cachedTargetPos.field_1352, cachedTargetPos.field_1351 + 0.15, cachedTargetPos.field_1350, 1, 0, 0, 0, 0);
                 }
                 if (phaseTick % 12 == 0) {
-                    world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350, (class_3414)class_3417.field_14622.comp_349(), class_3419.field_15251, 1.8f, 0.6f + (float)progress * 1.0f);
+                    world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350, class_3417.field_14622.comp_349(), class_3419.field_15251, 1.8f, 0.6f + (float)progress * 1.0f);
                 }
             }
         }
@@ -1298,7 +1297,7 @@ public class OmegaBossEntity extends class_1588 {
         if (phaseTick == 70) {
             // The impact is centred on the last tracked position, not on where the blocks are.
             class_243 impactCenter = (cachedTargetPos != null) ? cachedTargetPos : method_19538();
-            world.method_43128(null, impactCenter.field_1352, impactCenter.field_1351, impactCenter.field_1350, (class_3414)class_3417.field_15152.comp_349(), class_3419.field_15251, 5.0f, 0.4f);
+            world.method_43128(null, impactCenter.field_1352, impactCenter.field_1351, impactCenter.field_1350, class_3417.field_15152.comp_349(), class_3419.field_15251, 5.0f, 0.4f);
             world.method_43128(null, impactCenter.field_1352, impactCenter.field_1351, impactCenter.field_1350, class_3417.field_26979, class_3419.field_15251, 5.0f, 0.5f);
             world.method_43128(null, impactCenter.field_1352, impactCenter.field_1351, impactCenter.field_1350, class_3417.field_38830, class_3419.field_15251, 5.0f, 0.5f);
 
@@ -1358,7 +1357,7 @@ public class OmegaBossEntity extends class_1588 {
             spawnTelegraphRing(world, method_23317(), method_23318(), method_23321(), 4.0, 20);
         }
         if (phaseTick == 20) {
-            world.method_43128(null, method_23317(), method_23318(), method_23321(), (class_3414)class_3417.field_15152.comp_349(), class_3419.field_15251, 3.5f, 0.6f);
+            world.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_15152.comp_349(), class_3419.field_15251, 3.5f, 0.6f);
             world.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_43154, class_3419.field_15251, 3.0f, 0.8f);
             // Wynn hexagram frame drawn on explosion
             drawWynnHexagram(world, method_19538().method_1031(0, 0.2, 0), 4.0, 0.0, WYNN_GOLD, WYNN_CRIMSON);
@@ -1381,7 +1380,7 @@ public class OmegaBossEntity extends class_1588 {
             spawnTelegraphRing(world, method_23317(), method_23318(), method_23321(), 8.5, 30);
         }
         if (phaseTick == 32) {
-            world.method_43128(null, method_23317(), method_23318(), method_23321(), (class_3414)class_3417.field_15152.comp_349(), class_3419.field_15251, 4.0f, 0.5f);
+            world.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_15152.comp_349(), class_3419.field_15251, 4.0f, 0.5f);
             world.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_19167, class_3419.field_15251, 3.5f, 0.6f);
             drawWynnOctagram(world, method_19538().method_1031(0, 0.2, 0), 8.5, Math.PI / 8.0, WYNN_GOLD, WYNN_CRIMSON);
 
@@ -1436,7 +1435,7 @@ public class OmegaBossEntity extends class_1588 {
                             .method_1029().method_1021(1.5);
                     p.method_5762(push.field_1352, 1.1, push.field_1350);
                     p.field_6037 = true;
-                    world.method_43128(null, p.method_23317(), p.method_23318(), p.method_23321(), class_3417.field_15115, class_3419.field_15251 == null ? class_3419.field_15248 : class_3419.field_15248, 1.0f, 0.8f);
+                    world.method_43128(null, p.method_23317(), p.method_23318(), p.method_23321(), class_3417.field_15115, class_3419.field_15248, 1.0f, 0.8f);
                 }
             }
         }
@@ -1489,13 +1488,13 @@ public class OmegaBossEntity extends class_1588 {
         if (phaseTick >= 10 && phaseTick < 65 && cachedTargetPos != null) {
             spawnTelegraphRing(world, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350, 8.0, 28);
 
-            double vortexSpeed = phaseTick * 0.18;
+            double spinAngle = phaseTick * 0.18;
             for (int i = 0; i < singularityBlocks.size(); i++) {
                 class_1540 fb = singularityBlocks.get(i);
                 if (fb.method_5805()) {
                     fb.field_7192 = 1;
                     // Orbit around singularity core position
-                    double curAngle = vortexSpeed + (i * Math.PI * 2.0 / 12.0);
+                    double curAngle = spinAngle + (i * Math.PI * 2.0 / 12.0);
                     // Each orbit radius wobbles between 2.7 and 3.7 and the height by ±0.6. Using
                     // i as a phase offset keeps the blocks out of step.
                     double radius = 3.2 + Math.sin(phaseTick * 0.20 + i) * 0.5;
@@ -1536,8 +1535,8 @@ public class OmegaBossEntity extends class_1588 {
         // BOOM!!!! SINGULARITY EXPLOSION DETONATION!
         if (phaseTick == 65 && cachedTargetPos != null) {
             world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350, class_3417.field_38830, class_3419.field_15251, 4.5f, 0.6f);
-            world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350, (class_3414)class_3417.field_23117.comp_349(), class_3419.field_15251, 4.0f, 0.5f);
-            world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350, (class_3414)class_3417.field_15152.comp_349(), class_3419.field_15251, 4.0f, 0.5f);
+            world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350, class_3417.field_23117.comp_349(), class_3419.field_15251, 4.0f, 0.5f);
+            world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350, class_3417.field_15152.comp_349(), class_3419.field_15251, 4.0f, 0.5f);
 
             drawWynn3DOctahedron(world, cachedTargetPos.method_1031(0, 2.2, 0), 4.0, 0.0, WYNN_WHITE);
             drawWynnOctagram(world, cachedTargetPos.method_1031(0, 0.4, 0), 7.5, 0.0, WYNN_MAGENTA, WYNN_CYAN);
@@ -1738,7 +1737,7 @@ public class OmegaBossEntity extends class_1588 {
         // HIT 4: CELESTIAL METEOR CRUSH!!!
         if (phaseTick == 76) {
             broadcastActionbar(world, class_2561.method_43470("§4§l[4/4] CELESTIAL METEOR CRUSH!"));
-            world.method_43128(null, method_23317(), method_23318(), method_23321(), (class_3414)class_3417.field_15152.comp_349(), class_3419.field_15251, 5.0f, 0.5f);
+            world.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_15152.comp_349(), class_3419.field_15251, 5.0f, 0.5f);
             world.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_14833, class_3419.field_15251, 5.0f, 0.6f);
             world.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_38830, class_3419.field_15251, 4.5f, 0.6f);
 
@@ -1831,7 +1830,7 @@ public class OmegaBossEntity extends class_1588 {
                 world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350,
                         class_3417.field_26979, class_3419.field_15251, 3.0f, 0.8f);
                 world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350,
-                        (class_3414)class_3417.field_15152.comp_349(), class_3419.field_15251, 3.0f, 0.6f);
+                        class_3417.field_15152.comp_349(), class_3419.field_15251, 3.0f, 0.6f);
 
                 // CRISP WYNN BEAM FROM SKY via drawing beam segments + center crystal rune
                 drawWynnLine(world, cachedTargetPos.method_1031(0, 18, 0), cachedTargetPos, WYNN_CYAN, 0.45);
@@ -1943,7 +1942,7 @@ public class OmegaBossEntity extends class_1588 {
         if (phaseTick == 50 && cachedTargetPos != null) {
             drawWynnHexagram(world, cachedTargetPos.method_1031(0, 0.5, 0), 5.0, 0.0, WYNN_MAGENTA, WYNN_WHITE);
             world.method_14199(ExampleMod.WARP_FLASH, cachedTargetPos.field_1352, cachedTargetPos.field_1351 + 1.0, cachedTargetPos.field_1350, 2, 0.4, 0.4, 0.4, 0.04);
-            world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350, (class_3414)class_3417.field_15152.comp_349(), class_3419.field_15251, 4.0f, 0.6f);
+            world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350, class_3417.field_15152.comp_349(), class_3419.field_15251, 4.0f, 0.6f);
 
             // Wave-back knockback hit
             List<class_1657> victims = world.method_8390(class_1657.class,
@@ -2075,12 +2074,12 @@ public class OmegaBossEntity extends class_1588 {
 
         // 40 ticks of satellite orbits
         if (phaseTick >= 5 && phaseTick < 45) {
-            double orbitSpeed = phaseTick * 0.22;
+            double orbitAngle = phaseTick * 0.22;
             for (int i = 0; i < satelliteBlocks.size(); i++) {
                 class_1540 fb = satelliteBlocks.get(i);
                 if (fb.method_5805()) {
                     fb.field_7192 = 1;
-                    double curAngle = orbitSpeed + (i * Math.PI * 2.0 / 4.0);
+                    double curAngle = orbitAngle + (i * Math.PI * 2.0 / 4.0);
                     double targetX = method_23317() + Math.cos(curAngle) * 3.0;
                     double targetZ = method_23321() + Math.sin(curAngle) * 3.0;
                     double targetY = method_23318() + 1.8 + Math.sin(phaseTick * 0.15 + i) * 0.4;
@@ -2134,7 +2133,7 @@ public class OmegaBossEntity extends class_1588 {
             for (class_1540 fb : satelliteBlocks) {
                 if (fb.method_5805()) {
                     drawWynn3DOctahedron(world, fb.method_19538(), 1.2, 0.0, WYNN_CYAN);
-                    world.method_43128(null, fb.method_23317(), fb.method_23318(), fb.method_23321(), (class_3414)class_3417.field_15152.comp_349(), class_3419.field_15251, 3.0f, 0.7f);
+                    world.method_43128(null, fb.method_23317(), fb.method_23318(), fb.method_23321(), class_3417.field_15152.comp_349(), class_3419.field_15251, 3.0f, 0.7f);
                     fb.method_31472();
                 }
             }
@@ -2484,7 +2483,7 @@ public class OmegaBossEntity extends class_1588 {
         }
 
         if (phaseTick == 80) {
-            world.method_43128(null, method_23317(), method_23318(), method_23321(), (class_3414)class_3417.field_15152.comp_349(), class_3419.field_15251, 4.0f, 0.5f);
+            world.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_15152.comp_349(), class_3419.field_15251, 4.0f, 0.5f);
             world.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_26979, class_3419.field_15251, 4.0f, 0.8f);
             
             // Wynn vortex exit shockwave rings
@@ -2670,7 +2669,7 @@ public class OmegaBossEntity extends class_1588 {
 
         if (method_37908() instanceof class_3218 serverWorld) {
             serverWorld.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_14671, class_3419.field_15251, 4.0f, 0.5f);
-            serverWorld.method_43128(null, method_23317(), method_23318(), method_23321(), (class_3414)class_3417.field_23117.comp_349(), class_3419.field_15251, 4.0f, 0.6f);
+            serverWorld.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_23117.comp_349(), class_3419.field_15251, 4.0f, 0.6f);
         }
     }
 
@@ -2709,7 +2708,7 @@ public class OmegaBossEntity extends class_1588 {
         if (deathCutsceneTicks % 20 == 0) {
             // Pitch rises with progress. Example: at tick 100 the first sound plays at 0.8 + 0.25
             // = 1.05.
-            world.method_43128(null, method_23317(), method_23318(), method_23321(), (class_3414)class_3417.field_23117.comp_349(), class_3419.field_15251, 3.5f, 0.8f + deathCutsceneTicks / 200.0f * 0.5f);
+            world.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_23117.comp_349(), class_3419.field_15251, 3.5f, 0.8f + deathCutsceneTicks / 200.0f * 0.5f);
             world.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_26980, class_3419.field_15251, 3.0f, 0.7f + deathCutsceneTicks / 200.0f * 0.4f);
             world.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_15045, class_3419.field_15251, 3.0f, 1.2f);
         }
